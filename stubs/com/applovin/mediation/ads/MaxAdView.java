@@ -20,4 +20,9 @@ public class MaxAdView extends TextView {
         setGravity(Gravity.CENTER);
         setText("Ad");
     }
+
+    public void destroy() {
+        setBackground(null);
+        setText(null);
+    }
 }

@@ -35,4 +35,9 @@ public class MaxInterstitialAd {
         listener.onAdDisplayed(ad);
         listener.onAdHidden(ad);
     }
+
+    public void destroy() {
+        ready = false;
+        listener = null;
+    }
 }

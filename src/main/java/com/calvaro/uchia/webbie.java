@@ -33,6 +33,9 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
 
     public MaxInterstitialAd interstitialAd;
     public int retryAttempt;
+    // Made with the activity on the main thread, whose Looper runs the load retries; onDestroy
+    // drops any still waiting.
+    private final Handler retryHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -478,6 +481,15 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
     }
 
     @Override
+    protected void onDestroy() {
+        // A closed screen keeps no load retry and no ads, which would hold it in memory.
+        retryHandler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+        ((MaxAdView) findViewById(R.id.MaxAdView)).destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onAdLoaded(MaxAd ad) {
         // A successful load resets the backoff, so the next failure waits 2 s again.
         retryAttempt = 0;
@@ -508,9 +520,7 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
         // and later wait 64 s.
         long delayMillis = TimeUnit.SECONDS.toMillis(( long ) Math.pow(2, Math.min(6, retryAttempt)));
 
-        // Handler() binds to the calling thread's Looper, so this callback must arrive on a thread
-        // that has one.
-        new Handler().postDelayed(new Runnable()
+        retryHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()

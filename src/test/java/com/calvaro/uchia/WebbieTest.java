@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -33,9 +34,13 @@ public class WebbieTest {
         statusNonton.kembali = 0;
     }
 
-    private static webbie open(int id) {
+    private static ActivityController<webbie> start(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), webbie.class).putExtra("id", id);
-        return Robolectric.buildActivity(webbie.class, intent).setup().get();
+        return Robolectric.buildActivity(webbie.class, intent).setup();
+    }
+
+    private static webbie open(int id) {
+        return start(id).get();
     }
 
     private static String page(webbie activity) {
@@ -141,7 +146,8 @@ public class WebbieTest {
 
     @Test
     public void failedLoadRetriesAfterADoublingWaitAndFailedDisplayLoadsAgain() {
-        webbie activity = open(0);
+        ActivityController<webbie> controller = start(0);
+        webbie activity = controller.get();
         spend(activity);
         activity.onAdLoadFailed("YOUR_AD_UNIT_ID", null);
         idle(1999);
@@ -162,5 +168,12 @@ public class WebbieTest {
         spend(activity);
         activity.onAdDisplayFailed(null, null);
         assertTrue(activity.interstitialAd.isReady());
+
+        // A retry still waiting when the screen closes is dropped with it.
+        spend(activity);
+        activity.onAdLoadFailed("YOUR_AD_UNIT_ID", null);
+        controller.destroy();
+        idle(64000);
+        assertFalse(activity.interstitialAd.isReady());
     }
 }
