@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
                 R.drawable.pic4, R.drawable.pic5, R.drawable.pic6,
                 R.drawable.pic7, R.drawable.pic8, R.drawable.pic9};
 
-        GridView gridView = (GridView)findViewById(R.id.gridview);
+        GridView gridView = findViewById(R.id.gridview);
         gridView.setAdapter(new ImageAdapter(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {

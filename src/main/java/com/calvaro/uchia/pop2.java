@@ -22,9 +22,9 @@ public class pop2 extends Activity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        Button btnSubmit = (Button)findViewById(R.id.sumbit);
-        final RadioButton aChild = (RadioButton)findViewById(R.id.yes);
-        final RadioButton noChild = (RadioButton)findViewById(R.id.no);
+        Button btnSubmit = findViewById(R.id.sumbit);
+        final RadioButton aChild = findViewById(R.id.yes);
+        final RadioButton noChild = findViewById(R.id.no);
 
         // Changes the text only when ere is 1; otherwise the layout's own text stays.
         cek();
@@ -55,7 +55,7 @@ public class pop2 extends Activity {
     public void cek () {
         //teks Pop Up
         if (statusNonton.ere == 1 ) {
-            TextView textView = (TextView) findViewById(R.id.textView);
+            TextView textView = findViewById(R.id.textView);
             textView.setText("Watch Ads For More Characters");
         }
     }

@@ -58,8 +58,8 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
         interstitialAd.setListener( this );
         interstitialAd.loadAd();
 
-        Button next =(Button)findViewById(R.id.butNext);
-        Button prev =(Button)findViewById(R.id.butPrev);
+        Button next = findViewById(R.id.butNext);
+        Button prev = findViewById(R.id.butPrev);
 
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -69,7 +69,7 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
                 // posisi must change before draw1 reads it; draw1 hides next at 6, which keeps it
                 // from passing 6.
                 statusNonton.posisi++;
-                TextView textView = (TextView) findViewById(R.id.angka_kiri);
+                TextView textView = findViewById(R.id.angka_kiri);
                 textView.setText(String.valueOf(statusNonton.posisi));
 
                 if (statusNonton.counter2 >= 5)
@@ -85,7 +85,7 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
                 statusNonton.counter2++;
                 // draw1 hides prev at page 1, which keeps posisi from dropping below 1.
                 statusNonton.posisi--;
-                TextView textView = (TextView) findViewById(R.id.angka_kiri);
+                TextView textView = findViewById(R.id.angka_kiri);
                 textView.setText(String.valueOf(statusNonton.posisi));
 
                 if (statusNonton.counter2 >= 5)
@@ -136,7 +136,7 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
     //awal aplikasi dibuka, url diawal
 
     public void cek(){
-        final WebView webView = (WebView) findViewById(R.id.activity_main_webview);
+        final WebView webView = findViewById(R.id.activity_main_webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(true);
@@ -144,53 +144,53 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
         // posisi is static, so without this reset the page from an earlier screen would carry
         // over.
         statusNonton.posisi = 1;
-        Button prev =(Button)findViewById(R.id.butPrev);
+        Button prev = findViewById(R.id.butPrev);
         // Only prev is hidden here; next keeps its layout visibility until draw1 runs.
         prev.setVisibility(View.GONE);
 
         if (coba == 0) {
             webView.loadUrl("file:///android_asset/draw1_1.html");
-            TextView textView = (TextView) findViewById(R.id.angka_kanan);
+            TextView textView = findViewById(R.id.angka_kanan);
             textView.setText("6");
         }
         else if (coba == 1) {
             webView.loadUrl("file:///android_asset/draw2_1.html");
-            TextView textView = (TextView) findViewById(R.id.angka_kanan);
+            TextView textView = findViewById(R.id.angka_kanan);
             textView.setText("6");
         }
         else if (coba == 2) {
             webView.loadUrl("file:///android_asset/draw3_1.html");
-            TextView textView = (TextView) findViewById(R.id.angka_kanan);
+            TextView textView = findViewById(R.id.angka_kanan);
             textView.setText("6");
         }
         else if (coba == 3) {
             webView.loadUrl("file:///android_asset/draw4_1.html");
-            TextView textView = (TextView) findViewById(R.id.angka_kanan);
+            TextView textView = findViewById(R.id.angka_kanan);
             textView.setText("6");
         }
         else if (coba == 4) {
             webView.loadUrl("file:///android_asset/draw5_1.html");
-            TextView textView = (TextView) findViewById(R.id.angka_kanan);
+            TextView textView = findViewById(R.id.angka_kanan);
             textView.setText("6");
         }
         else if (coba == 5) {
             webView.loadUrl("file:///android_asset/draw6_1.html");
-            TextView textView = (TextView) findViewById(R.id.angka_kanan);
+            TextView textView = findViewById(R.id.angka_kanan);
             textView.setText("6");
         }
         else if (coba == 6) {
             webView.loadUrl("file:///android_asset/draw7_1.html");
-            TextView textView = (TextView) findViewById(R.id.angka_kanan);
+            TextView textView = findViewById(R.id.angka_kanan);
             textView.setText("6");
         }
         else if (coba == 7) {
             webView.loadUrl("file:///android_asset/draw8_1.html");
-            TextView textView = (TextView) findViewById(R.id.angka_kanan);
+            TextView textView = findViewById(R.id.angka_kanan);
             textView.setText("6");
         }
         else if (coba == 8) {
             webView.loadUrl("file:///android_asset/draw9_1.html");
-            TextView textView = (TextView) findViewById(R.id.angka_kanan);
+            TextView textView = findViewById(R.id.angka_kanan);
             textView.setText("6");
         }
     }
@@ -201,7 +201,7 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
      * visible; a coba outside 0..8 changes nothing.
      */
     public void draw1(){
-        final WebView webView = (WebView) findViewById(R.id.activity_main_webview);
+        final WebView webView = findViewById(R.id.activity_main_webview);
         // Settings are applied again on every call, so the WebView works even if cek has not set
         // them.
         WebSettings webSettings = webView.getSettings();
@@ -209,8 +209,8 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
 
-        Button next =(Button)findViewById(R.id.butNext);
-        Button prev =(Button)findViewById(R.id.butPrev);
+        Button next = findViewById(R.id.butNext);
+        Button prev = findViewById(R.id.butPrev);
 
         switch (coba) {
             case 0:

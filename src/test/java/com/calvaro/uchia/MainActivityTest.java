@@ -29,7 +29,7 @@ public class MainActivityTest {
     @Test
     public void firstStartShowsNineHalfWidthCellsAndOpensTheQuestion() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        GridView grid = activity.findViewById(R.id.gridview);
         assertEquals(9, grid.getAdapter().getCount());
         int half = activity.getResources().getDisplayMetrics().widthPixels / 2;
         assertEquals(half, grid.getAdapter().getView(8, null, grid).getLayoutParams().width);
@@ -43,7 +43,7 @@ public class MainActivityTest {
     public void tappingACellOpensItsGuideAndCountsIt() {
         statusNonton.child = 1;
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        GridView grid = (GridView) activity.findViewById(R.id.gridview);
+        GridView grid = activity.findViewById(R.id.gridview);
         grid.performItemClick(null, 4, 0);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
