@@ -41,8 +41,7 @@ public class pop2 extends Activity {
                 }
 
                 // This screen is not finished, so it stays on the back stack.
-                Intent i = new Intent(getApplicationContext(), MainActivity.class);
-                pop2.this.startActivity(i);
+                pop2.this.startActivity(new Intent(getApplicationContext(), MainActivity.class));
             }
         });
 

@@ -1,6 +1,5 @@
 package com.calvaro.uchia;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -96,11 +95,9 @@ public class webbie extends AppCompatActivity implements MaxAdListener{
         });
 
 
-        Intent intent = getIntent();
-        coba = 0;
         // Throws NullPointerException when started without extras; a missing "id" gives 0, the
         // first sequence.
-        coba = Objects.requireNonNull(intent.getExtras()).getInt("id");
+        coba = Objects.requireNonNull(getIntent().getExtras()).getInt("id");
         // Must follow reading coba, since cek picks the sequence from it and resets posisi to 1.
         cek();
     }//onCreate
